@@ -3,7 +3,6 @@ package com.elvalio.itelmobiledialer.video;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.CameraController;
@@ -29,7 +28,7 @@ final class EncodingSurfaceCallback implements SurfaceHolder.Callback {
                 // With no camera id 1, id 0 is used and the switch button is hidden, since there
                 // is nothing to switch to.
                 VideoCallFrameActivity.cameraId = 0;
-                ((ImageView) activity.findViewById(R.id.cameraSwitchButton)).setVisibility(View.GONE);
+                activity.findViewById(R.id.cameraSwitchButton).setVisibility(View.GONE);
             }
             // A failed open or preview size ends the activity before any encoder is created.
             if (!activity.cameraController.open(VideoCallFrameActivity.cameraId, VideoCallFrameActivity.rotation)) {
